@@ -14,6 +14,7 @@ import com.PelviRo.common.BaseAppCompatActivity;
 import com.PelviRo.common.CommonSharedPreference;
 import com.PelviRo.commonhttp.CommonAsyncHttpClient;
 import com.PelviRo.interfaces.ApiCallback;
+import com.PelviRo.utils.AppConfig;
 import com.google.gson.Gson;
 
 import java.util.HashMap;
@@ -62,7 +63,7 @@ public class AppInfoActivity extends BaseAppCompatActivity implements View.OnCli
         final HashMap<String, String> _loginHttpPara = new HashMap<String, String>();
         _loginHttpPara.put("fb_id",getLoggedInUserFBId());
         CommonAsyncHttpClient _httpClient = new CommonAsyncHttpClient();
-        _httpClient.makeServiceCall(context, "http://www.mealsite.example/user_agree.php", getMapToString(_loginHttpPara),
+        _httpClient.makeServiceCall(context, AppConfig.ServerUrl.WsPrefix + AppConfig.WsEndPoint.UserAgree, getMapToString(_loginHttpPara),
                 2, 2, true, new ApiCallback() {
                     @Override
                     public void success(String responseData)

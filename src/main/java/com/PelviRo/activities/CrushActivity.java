@@ -26,6 +26,7 @@ import com.PelviRo.commonhttp.CommonAsyncHttpClient;
 import com.PelviRo.database.PelviRoDb;
 import com.PelviRo.interfaces.ApiCallback;
 import com.PelviRo.interfaces.OnItemClickListener;
+import com.PelviRo.utils.AppConfig;
 import com.google.gson.Gson;
 import com.squareup.picasso.Picasso;
 
@@ -127,7 +128,7 @@ public class CrushActivity extends BaseAppCompatActivity implements OnItemClickL
         final HashMap<String, String> _loginHttpPara = new HashMap<String, String>();
         _loginHttpPara.put("fb_id",getLoggedInUserFBId());
         CommonAsyncHttpClient _httpClient = new CommonAsyncHttpClient();
-        _httpClient.makeServiceCall(context, "http://www.mealsite.example/check_crush.php", getMapToString(_loginHttpPara),
+        _httpClient.makeServiceCall(context, AppConfig.ServerUrl.WsPrefix + AppConfig.WsEndPoint.CheckCrush, getMapToString(_loginHttpPara),
                 2, 2, true, new ApiCallback() {
                     @Override
                     public void success(String responseData)
@@ -220,7 +221,7 @@ public class CrushActivity extends BaseAppCompatActivity implements OnItemClickL
         _loginHttpPara.put("friend_name",friendList.get(position).getFb_name());
         _loginHttpPara.put("user_name",getLoggedInUserName());
         CommonAsyncHttpClient _httpClient = new CommonAsyncHttpClient();
-        _httpClient.makeServiceCall(context, "http://www.mealsite.example/select_crush.php", getMapToString(_loginHttpPara),
+        _httpClient.makeServiceCall(context, AppConfig.ServerUrl.WsPrefix + AppConfig.WsEndPoint.SelectCrush, getMapToString(_loginHttpPara),
                 2, 2, true, new ApiCallback() {
                     @Override
                     public void success(String responseData)
@@ -243,7 +244,7 @@ public class CrushActivity extends BaseAppCompatActivity implements OnItemClickL
         _loginHttpPara.put("on_fb_id",selectedFriendFbId);
         _loginHttpPara.put("friend_name",selectedFriendFbName);
         CommonAsyncHttpClient _httpClient = new CommonAsyncHttpClient();
-        _httpClient.makeServiceCall(context, "http://www.mealsite.example/remove_crush.php", getMapToString(_loginHttpPara),
+        _httpClient.makeServiceCall(context, AppConfig.ServerUrl.WsPrefix + AppConfig.WsEndPoint.RemoveCrush, getMapToString(_loginHttpPara),
                 2, 2, true, new ApiCallback() {
                     @Override
                     public void success(String responseData)

@@ -21,6 +21,7 @@ import com.PelviRo.common.BaseAppCompatActivity;
 import com.PelviRo.common.CommonSharedPreference;
 import com.PelviRo.commonhttp.CommonAsyncHttpClient;
 import com.PelviRo.interfaces.ApiCallback;
+import com.PelviRo.utils.AppConfig;
 import com.google.gson.Gson;
 
 import java.util.HashMap;
@@ -59,8 +60,7 @@ public class DisclaimerActivity extends BaseAppCompatActivity implements View.On
     }
 
     /**
-     * Configures the web view only; nothing here loads a page, so the disclaimer content comes
-     * from whatever later calls loadUrl on this view.
+     * Configures the web view and loads the disclaimer page shipped in the assets.
      */
     private void generalTasks() {
         txtTitle.setText(getString(R.string.activity_disclaimer));
@@ -82,6 +82,9 @@ public class DisclaimerActivity extends BaseAppCompatActivity implements View.On
         WebSettings webSettings = webView.getSettings();
         webSettings.setSupportZoom(true);
         webSettings.setBuiltInZoomControls(true);
+
+        webViewUrl = "file:///android_asset/disclaimer.html";
+        webView.loadUrl(webViewUrl);
     }
 
     /**
@@ -149,7 +152,7 @@ public class DisclaimerActivity extends BaseAppCompatActivity implements View.On
 
         CommonAsyncHttpClient commonAsyncHttpClient = new CommonAsyncHttpClient();
         commonAsyncHttpClient.makeServiceCall(context,
-                "https://www.agreement-service.example/user_agree.php",
+                AppConfig.ServerUrl.WsPrefix + AppConfig.WsEndPoint.UserAgree,
                 getMapToString(_loginHttpPara),
                 2,
                 2,

@@ -19,6 +19,7 @@ import com.PelviRo.database.PelviRoDb;
 import com.PelviRo.interfaces.ApiCallback;
 import com.PelviRo.logging.L;
 import com.PelviRo.utils.ConnectionDetector;
+import com.PelviRo.utils.AppConfig;
 import com.facebook.AccessToken;
 import com.facebook.AccessTokenTracker;
 import com.facebook.CallbackManager;
@@ -279,7 +280,7 @@ public class LoginActivity extends BaseAppCompatActivity implements View.OnClick
         _loginHttpPara.put("friend_fb_names", fb_name_list);
         _loginHttpPara.put("gcm_id", token);
 
-        new CommonAsyncHttpClient().makeServiceCall(this, "http://www.meal-service.example/login.php", getMapToString(_loginHttpPara), 2, 2, true, new ApiCallback()
+        new CommonAsyncHttpClient().makeServiceCall(this, AppConfig.ServerUrl.WsPrefix + AppConfig.WsEndPoint.Login, getMapToString(_loginHttpPara), 2, 2, true, new ApiCallback()
         {
             @Override
             public void success(String resdata)

@@ -20,6 +20,7 @@ import com.PelviRo.common.CommonSharedPreference;
 import com.PelviRo.commonhttp.CommonAsyncHttpClient;
 import com.PelviRo.interfaces.ApiCallback;
 import com.PelviRo.interfaces.OnItemClickListener;
+import com.PelviRo.utils.AppConfig;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;
@@ -87,7 +88,7 @@ public class MealActivity extends BaseAppCompatActivity implements View.OnClickL
         HashMap<String, String> _httpPara = new HashMap<>();
         _httpPara.put("fb_id", getLoggedInUserFBId());
 
-        new CommonAsyncHttpClient().makeServiceCall(context, "http://www.meal-service.example/list_meal.php", getMapToString(_httpPara), 2, 2, true, new ApiCallback()
+        new CommonAsyncHttpClient().makeServiceCall(context, AppConfig.ServerUrl.WsPrefix + AppConfig.WsEndPoint.ScheduleMealListing, getMapToString(_httpPara), 2, 2, true, new ApiCallback()
         {
             @Override
             public void success(String resdata)
@@ -183,7 +184,7 @@ public class MealActivity extends BaseAppCompatActivity implements View.OnClickL
         _httpPara.put("meal_id", scheduleMealList.get(pos).getMealId());
         _httpPara.put("meal_name", scheduleMealList.get(pos).getMealName());
 
-        new CommonAsyncHttpClient().makeServiceCall(context, "http://www.meal-service.example/remove_meal.php", getMapToString(_httpPara), 2, 2, true, new ApiCallback()
+        new CommonAsyncHttpClient().makeServiceCall(context, AppConfig.ServerUrl.WsPrefix + AppConfig.WsEndPoint.RemoveMeal, getMapToString(_httpPara), 2, 2, true, new ApiCallback()
         {
             @Override
             public void success(String resdata)

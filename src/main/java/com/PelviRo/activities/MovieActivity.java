@@ -20,6 +20,7 @@ import com.PelviRo.common.CommonSharedPreference;
 import com.PelviRo.commonhttp.CommonAsyncHttpClient;
 import com.PelviRo.interfaces.ApiCallback;
 import com.PelviRo.interfaces.OnItemClickListener;
+import com.PelviRo.utils.AppConfig;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;
@@ -88,7 +89,7 @@ public class MovieActivity extends BaseAppCompatActivity implements View.OnClick
         httpPara.put("fb_id", getLoggedInUserFBId());
 
         CommonAsyncHttpClient commonAsyncHttpClient = new CommonAsyncHttpClient();
-        commonAsyncHttpClient.makeServiceCall(context, "https://www.app-backend.example/list_movie.php",
+        commonAsyncHttpClient.makeServiceCall(context, AppConfig.ServerUrl.WsPrefix + AppConfig.WsEndPoint.ScheduleMovieListing,
                 getMapToString(httpPara),
                 2,
                 2,
@@ -195,7 +196,7 @@ public class MovieActivity extends BaseAppCompatActivity implements View.OnClick
         httpPara.put("movie_name", scheduleMovieLists.get(position).getMovieName());
 
         CommonAsyncHttpClient commonAsyncHttpClient = new CommonAsyncHttpClient();
-        commonAsyncHttpClient.makeServiceCall(context, "https://www.app-backend.example/remove_movie.php",
+        commonAsyncHttpClient.makeServiceCall(context, AppConfig.ServerUrl.WsPrefix + AppConfig.WsEndPoint.RemoveMovie,
                 getMapToString(httpPara),
                 2,
                 2,

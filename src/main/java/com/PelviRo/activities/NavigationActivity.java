@@ -25,6 +25,7 @@ import com.PelviRo.commonhttp.CommonAsyncHttpClient;
 import com.PelviRo.fragment.NotificationFragment;
 import com.PelviRo.fragment.RecentNotification;
 import com.PelviRo.interfaces.ApiCallback;
+import com.PelviRo.utils.AppConfig;
 import com.facebook.FacebookSdk;
 import com.facebook.login.LoginManager;
 import com.squareup.picasso.Picasso;
@@ -225,7 +226,8 @@ public class NavigationActivity extends BaseAppCompatActivity implements Navigat
                             }, null);
                     break;
                 case R.id.menu_item_how_it_works:
-                    Intent intentContactUsActivity = new Intent(NavigationActivity.this, HowItWorksActivity.class);
+                    Intent intentContactUsActivity = new Intent(NavigationActivity.this, CommonWebView.class)
+                            .putExtra("linkToOpen", "file:///android_asset/how_it_works.html");
                     startActivity(intentContactUsActivity);
                     break;
                 default:
@@ -254,7 +256,7 @@ public class NavigationActivity extends BaseAppCompatActivity implements Navigat
         _loginHttpPara.put("fb_id", getLoggedInUserFBId());
 
         CommonAsyncHttpClient commonAsyncHttpClient = new CommonAsyncHttpClient();
-        commonAsyncHttpClient.makeServiceCall(context, "https://www.app-backend.example/notification.php",
+        commonAsyncHttpClient.makeServiceCall(context, AppConfig.ServerUrl.WsPrefix + AppConfig.WsEndPoint.NotificationRecentList,
                 getMapToString(_loginHttpPara),
                 2,
                 2,

@@ -25,6 +25,7 @@ import com.PelviRo.interfaces.ApiCallback;
 import com.PelviRo.interfaces.OnItemClickListener;
 import com.PelviRo.logging.L;
 import com.PelviRo.utils.GPSTracker;
+import com.PelviRo.utils.AppConfig;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;
@@ -101,7 +102,7 @@ public class SelectMovieActivity extends BaseAppCompatActivity implements OnItem
     }
 
     private void getMovieListServiceCall() {
-        new CommonAsyncHttpClient().makeServiceCall(context, "http://www.service.example/all_movies.php", "", 1, 2, true, new ApiCallback() {
+        new CommonAsyncHttpClient().makeServiceCall(context, AppConfig.ServerUrl.WsPrefix + AppConfig.WsEndPoint.MovieListing, "", 1, 2, true, new ApiCallback() {
             @Override
             public void success(String resdata) {
                 // Clearing first keeps repeated loads from duplicating entries. Loads happen on
@@ -163,11 +164,11 @@ public class SelectMovieActivity extends BaseAppCompatActivity implements OnItem
                 }
                 break;
             case R.id.btnRattingRunningMovie:
-                // The position argument is passed as movieId and sent as movie_id.
-                showRattingDialog(position);
+                // The rated movie's own id is sent as movie_id.
+                showRattingDialog(runningMovieLists.get(selectedItemPosition).getMovieId());
                 break;
             case R.id.btnRattingUpcomingMovie:
-                showRattingDialog(position);
+                showRattingDialog(upcomingMovieLists.get(selectedItemPosition).getMovieId());
                 break;
         }
     }
@@ -208,7 +209,7 @@ public class SelectMovieActivity extends BaseAppCompatActivity implements OnItem
         httpPara.put("movie_id", movieId);
         httpPara.put("rattings", rattings);
 
-        new CommonAsyncHttpClient().makeServiceCall(context, "http://www.service.example/create_rattings.php", getMapToString(httpPara), 2, 2, true, new ApiCallback() {
+        new CommonAsyncHttpClient().makeServiceCall(context, AppConfig.ServerUrl.WsPrefix + AppConfig.WsEndPoint.CreateRatting, getMapToString(httpPara), 2, 2, true, new ApiCallback() {
             @Override
             public void success(String resdata) {
                 L.t(context, "Your rattings are successfully added.");

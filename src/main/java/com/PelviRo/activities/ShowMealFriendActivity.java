@@ -18,6 +18,7 @@ import com.PelviRo.common.BaseAppCompatActivity;
 import com.PelviRo.commonhttp.CommonAsyncHttpClient;
 import com.PelviRo.interfaces.ApiCallback;
 import com.PelviRo.interfaces.OnItemClickListener;
+import com.PelviRo.utils.AppConfig;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;
@@ -84,7 +85,7 @@ public class ShowMealFriendActivity extends BaseAppCompatActivity implements OnI
         httpPara.put("schedule_date", scheduleMeal.getScheduleDate());
         httpPara.put("fb_id", getLoggedInUserFBId());
 
-        new CommonAsyncHttpClient().makeServiceCall(context, "http://www.service.example/show_meal.php", getMapToString(httpPara), 2, 2, true, new ApiCallback() {
+        new CommonAsyncHttpClient().makeServiceCall(context, AppConfig.ServerUrl.WsPrefix + AppConfig.WsEndPoint.ShowMealFriendListing, getMapToString(httpPara), 2, 2, true, new ApiCallback() {
             @Override
             public void success(String resdata) {
                 // Clearing first drops rows from any earlier response, even when the new one is

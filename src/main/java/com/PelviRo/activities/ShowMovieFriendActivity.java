@@ -18,6 +18,7 @@ import com.PelviRo.common.BaseAppCompatActivity;
 import com.PelviRo.commonhttp.CommonAsyncHttpClient;
 import com.PelviRo.interfaces.ApiCallback;
 import com.PelviRo.interfaces.OnItemClickListener;
+import com.PelviRo.utils.AppConfig;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;
@@ -86,7 +87,7 @@ public class ShowMovieFriendActivity extends BaseAppCompatActivity implements On
         httpPara.put("schedule_date", scheduleMovie.getScheduleDate());
         httpPara.put("fb_id", getLoggedInUserFBId());
 
-        new CommonAsyncHttpClient().makeServiceCall(context, "http://www.service.example/show_movie.php", getMapToString(httpPara), 2, 2, true, new ApiCallback() {
+        new CommonAsyncHttpClient().makeServiceCall(context, AppConfig.ServerUrl.WsPrefix + AppConfig.WsEndPoint.ShowMovieFriendListing, getMapToString(httpPara), 2, 2, true, new ApiCallback() {
             @Override
             public void success(String resdata) {
                 // Clearing first drops rows from any earlier response, even when the new one is

@@ -26,6 +26,7 @@ import com.PelviRo.commonhttp.CommonAsyncHttpClient;
 import com.PelviRo.database.PelviRoDb;
 import com.PelviRo.interfaces.ApiCallback;
 import com.PelviRo.interfaces.OnItemClickListener;
+import com.PelviRo.utils.AppConfig;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;
@@ -127,7 +128,7 @@ public class SorryActivity extends BaseAppCompatActivity implements OnItemClickL
         _loginHttpPara.put("fb_id", getLoggedInUserFBId());
 
         // fetch the sorry list from the server
-        new CommonAsyncHttpClient().makeServiceCall(context, "http://www.sample-app.example/check_sorry.php", getMapToString(_loginHttpPara),
+        new CommonAsyncHttpClient().makeServiceCall(context, AppConfig.ServerUrl.WsPrefix + AppConfig.WsEndPoint.CheckSorry, getMapToString(_loginHttpPara),
                 2, 2, true, new ApiCallback() {
                     @Override
                     public void success(String resdata) {
@@ -245,7 +246,7 @@ public class SorryActivity extends BaseAppCompatActivity implements OnItemClickL
         _loginHttpPara.put("user_name", getLoggedInUserName());
 
         // send the selected friends to the server
-        new CommonAsyncHttpClient().makeServiceCall(context, "http://www.sample-app.example/select_sorry.php", getMapToString(_loginHttpPara),
+        new CommonAsyncHttpClient().makeServiceCall(context, AppConfig.ServerUrl.WsPrefix + AppConfig.WsEndPoint.SelectSorry, getMapToString(_loginHttpPara),
                 2, 2, true, new ApiCallback() {
                     @Override
                     public void success(String resdata) {

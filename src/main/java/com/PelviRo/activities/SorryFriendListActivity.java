@@ -18,6 +18,7 @@ import com.PelviRo.common.CommonSharedPreference;
 import com.PelviRo.commonhttp.CommonAsyncHttpClient;
 import com.PelviRo.interfaces.ApiCallback;
 import com.PelviRo.interfaces.OnItemClickListener;
+import com.PelviRo.utils.AppConfig;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
@@ -115,7 +116,7 @@ public class SorryFriendListActivity extends BaseAppCompatActivity implements On
         _loginHttpPara.put("friend_name", friendList.get(position).getFb_name());
 
         // remove the friend on the server
-        new CommonAsyncHttpClient().makeServiceCall(context, "http://www.sample-app.example/remove_sorry.php", getMapToString(_loginHttpPara),
+        new CommonAsyncHttpClient().makeServiceCall(context, AppConfig.ServerUrl.WsPrefix + AppConfig.WsEndPoint.RemoveSorry, getMapToString(_loginHttpPara),
                 2, 2, true, new ApiCallback() {
                     @Override
                     public void success(String resdata) {

@@ -100,11 +100,11 @@ public class AdapterFriendList extends RecyclerView.Adapter<AdapterFriendList.Vi
                 if (constraint != null) {
                     if (orig != null & orig.size() > 0) {
                         for (final FriendList g : orig) {
-                            // Names are lowercased before the contains test, but the constraint is
-                            // used as given. An empty constraint matches every name, which brings
-                            // back the whole list.
+                            // Names and the constraint are both lowercased before the contains
+                            // test. An empty constraint matches every name, which brings back the
+                            // whole list.
                             if (g.getFb_name().toLowerCase()
-                                    .contains(constraint.toString())) {
+                                    .contains(constraint.toString().toLowerCase())) {
                                 results.add(g);
                             }
                         }

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.PelviRo.R;
 import com.PelviRo.beans.MovieListingHandler.RunningMovieList;
 import com.PelviRo.interfaces.OnItemClickListener;
+import com.PelviRo.utils.AppConfig;
 import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
@@ -56,12 +57,12 @@ public class AdapterRunningMovieList extends RecyclerView.Adapter<AdapterRunning
             holder.btnRatting.setTag(position);
             holder.btnScheduleMovie.setTag(position);
 
-            // The movie image path is added to a fixed base address. The same full string is
+            // The movie image path is added to the photo address. The same full string is
             // logged and then loaded.
-            Log.i("Running Movie img :","http://www.movieapp.example/"+singleMovieData.getMovieImg());
+            Log.i("Running Movie img :",AppConfig.ServerUrl.PhotoPrefix+singleMovieData.getMovieImg());
             // The placeholder covers both the loading time and a failed load.
             Picasso.with(context)
-                    .load("http://www.movieapp.example/"+singleMovieData.getMovieImg())
+                    .load(AppConfig.ServerUrl.PhotoPrefix+singleMovieData.getMovieImg())
                     .placeholder(R.drawable.placeholder)   // optional
                     .error(R.drawable.placeholder)      // optional
                     .into(holder.imgMovie);

@@ -13,6 +13,7 @@ import com.PelviRo.R;
 import com.PelviRo.beans.ScheduleMovieListingHandler.ScheduleMovieList;
 import com.PelviRo.common.BaseAppCompatActivity;
 import com.PelviRo.interfaces.OnItemClickListener;
+import com.PelviRo.utils.AppConfig;
 import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
@@ -57,9 +58,9 @@ public class AdapterScheduleMovieList extends RecyclerView.Adapter<AdapterSchedu
                     context.getString(R.string.common_webservice_res),context.getString(R.string.date_format_for_list)).split("-");
             // Parts "a-b-c" are shown as "a b'c".
             holder.txtScheduleMovieDate.setText(date_arr[0] + " " + date_arr[1] + "'" + date_arr[2]);
-            // The poster URL is the fixed host followed by the movie's image name. The same
+            // The poster URL is the photo address followed by the movie's image name. The same
             // placeholder shows while loading and when loading fails.
-            Picasso.with(context).load("http://www.movie-posters.example/" + singleMovieData.getMovieImg())
+            Picasso.with(context).load(AppConfig.ServerUrl.PhotoPrefix + singleMovieData.getMovieImg())
                     .placeholder(R.drawable.placeholder)
                     .error(R.drawable.placeholder)
                     .into(holder.imgMovie);

@@ -120,9 +120,9 @@ public class AdapterSorryFriendList extends RecyclerView.Adapter<AdapterSorryFri
                 if (constraint != null) {
                     if (orig != null & orig.size() > 0) {
                         for (final FriendList g : orig) {
-                            // Only the name is lowercased, so the constraint must already be in
-                            // lower case. An empty constraint matches every friend.
-                            if (g.getFb_name().toLowerCase().contains(constraint.toString()))
+                            // Both sides are lowercased, so case does not matter. An empty
+                            // constraint matches every friend.
+                            if (g.getFb_name().toLowerCase().contains(constraint.toString().toLowerCase()))
                                 results.add(g);
                         }
                     }

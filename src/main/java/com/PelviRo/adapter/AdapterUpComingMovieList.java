@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.PelviRo.R;
 import com.PelviRo.beans.MovieListingHandler.UpcomingMovieList;
 import com.PelviRo.interfaces.OnItemClickListener;
+import com.PelviRo.utils.AppConfig;
 import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
@@ -57,10 +58,10 @@ public class AdapterUpComingMovieList extends RecyclerView.Adapter<AdapterUpComi
             holder.btnRatting.setTag(Integer.valueOf(position));
             holder.btnScheduleMovie.setTag(Integer.valueOf(position));
             // Logs the same poster URL that is loaded below.
-            Log.i("Running Movie img :","http://www.movie-posters.example/" + singleMovieData.getMovieImg());
-            // The poster is the fixed host plus the image name. The same placeholder covers
+            Log.i("Running Movie img :",AppConfig.ServerUrl.PhotoPrefix + singleMovieData.getMovieImg());
+            // The poster is the photo address plus the image name. The same placeholder covers
             // loading and failure.
-            Picasso.with(context).load("http://www.movie-posters.example/" + singleMovieData.getMovieImg())
+            Picasso.with(context).load(AppConfig.ServerUrl.PhotoPrefix + singleMovieData.getMovieImg())
                     .placeholder(R.drawable.placeholder)
                     .error(R.drawable.placeholder)
                     .into(holder.imgMovie);

@@ -44,7 +44,7 @@ public class PelviRoDb extends SQLiteOpenHelper {
         this.context = context;
         // Both checkDataBase and copyDataBase build the file path from this directory plus
         // DB_NAME.
-        DB_PATH = "/data/data/" + context.getPackageName() + "/databases/";
+        DB_PATH = context.getApplicationInfo().dataDir + "/databases/";
         try {
             // Runs on every construction but copies only when the file is missing, so an existing
             // database is never overwritten.
@@ -84,8 +84,10 @@ public class PelviRoDb extends SQLiteOpenHelper {
         } else {
             Log.e("LoginActivity", "write");
             // Opening the database first makes SQLite create the databases directory and an empty
-            // file, which the copy then overwrites.
+            // file, which the copy then overwrites. The helper is closed first, or it would keep the
+            // empty database open and never see the copied tables.
             this.getReadableDatabase();
+            this.close();
             try {
 
                 copyDataBase();

@@ -4,12 +4,15 @@ import android.content.Context;
 
 public class AppConfig {
     public static String getPreferencePrefix(Context context){
-        return "/data/data/" + context.getPackageName() + "/shared_prefs/";
+        return context.getApplicationInfo().dataDir + "/shared_prefs/";
     }
 
+    /**
+     * The system properties pelviro.wsPrefix and pelviro.photoPrefix point the app at another server.
+     */
     public interface ServerUrl{
-        static final String WsPrefix = "http://www.backend.example/";
-        static final String PhotoPrefix = "http://www.backend.example/";
+        static final String WsPrefix = System.getProperty("pelviro.wsPrefix", "http://www.backend.example/");
+        static final String PhotoPrefix = System.getProperty("pelviro.photoPrefix", "http://www.backend.example/");
     }
     public interface WsEndPoint{
         static final String Login = "login.php";
