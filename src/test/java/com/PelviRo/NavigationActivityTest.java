@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.design.widget.NavigationView;
-import android.support.v4.app.Fragment;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.DrawerLayout;
@@ -37,6 +36,7 @@ import static com.PelviRo.Screens.post;
 import static com.PelviRo.Screens.row;
 import static com.PelviRo.Screens.text;
 import static com.PelviRo.Screens.signedIn;
+import static com.PelviRo.Screens.tab;
 import static com.PelviRo.Screens.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -45,15 +45,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class NavigationActivityTest {
-
-    private static RecyclerView tab(NavigationActivity home, Class<? extends Fragment> tab) {
-        for (Fragment fragment : home.getSupportFragmentManager().getFragments()) {
-            if (tab.isInstance(fragment)) {
-                return fragment.getView().findViewById(R.id.rvList);
-            }
-        }
-        throw new AssertionError(tab.getName());
-    }
 
     @Test
     public void homeFillsBothTabsAndOpensRecentAfterAnAction() throws Exception {

@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -104,6 +106,20 @@ public final class Screens {
             return list.findViewHolderForAdapterPosition(row) != null;
         });
         return list.findViewHolderForAdapterPosition(row).itemView;
+    }
+
+    /** The list of a home tab, NotificationFragment or RecentNotification. */
+    static RecyclerView tab(FragmentActivity home, Class<? extends Fragment> tab) {
+        RecyclerView[] list = new RecyclerView[1];
+        until(() -> {
+            for (Fragment fragment : home.getSupportFragmentManager().getFragments()) {
+                if (tab.isInstance(fragment) && fragment.getView() != null) {
+                    list[0] = fragment.getView().findViewById(R.id.rvList);
+                }
+            }
+            return list[0] != null;
+        });
+        return list[0];
     }
 
     static String text(View view, int id) {

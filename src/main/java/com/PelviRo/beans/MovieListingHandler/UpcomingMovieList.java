@@ -17,10 +17,6 @@ public class UpcomingMovieList {
     @Expose
     private String movieImg;
 
-    @SerializedName("likes")
-    @Expose
-    private int likes;
-
     public int getMovieId() {
         return movieId;
     }
@@ -31,9 +27,5 @@ public class UpcomingMovieList {
 
     public String getMovieImg() {
         return movieImg;
-    }
-
-    public int getLikes() {
-        return likes;
     }
 }
