@@ -28,7 +28,6 @@ import static com.PelviRo.Screens.signedIn;
 import static com.PelviRo.Screens.text;
 import static com.PelviRo.Screens.until;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -110,7 +109,10 @@ public class FriendsTest {
         assertEquals(NavigationActivity.class, follow(sorryList).getClass());
 
         SorryActivity after = open(SorryActivity.class, new Intent());
-        until(() -> ((RecyclerView) after.findViewById(R.id.rvFriendList)).getAdapter().getItemCount() == 2);
-        assertNotSame(again, after);
+        RecyclerView left = after.findViewById(R.id.rvFriendList);
+        until(() -> left.getAdapter().getItemCount() == 2);
+        ((SearchView) after.findViewById(R.id.search_view)).setQuery("Mi", false);
+        until(() -> left.getAdapter().getItemCount() == 1);
+        assertEquals("Mia Wong", text(row(left, 0), R.id.txtFriendName));
     }
 }

@@ -21,7 +21,7 @@ import java.util.HashMap;
 
 /**
  * Last step of scheduling a meal: the place, at the user's position, for the date and dishes chosen
- * before.
+ * before. SelectMovieLocation does the same for a movie.
  */
 public class SelectMealLocation extends BaseAppCompatActivity implements View.OnClickListener
 {
@@ -66,7 +66,7 @@ public class SelectMealLocation extends BaseAppCompatActivity implements View.On
         mToolbar.setNavigationIcon(R.drawable.back_icon);
 
         txtScheduleDate.setText(getIntent().getStringExtra("SelectedDate"));
-        txtSelected.setText(getIntent().getStringExtra("SelectedDishes"));
+        txtSelected.setText(selected());
         gpsTracker = new GPSTracker(context);
         txtLocation.setText(gpsTracker.getLatitude() + ", " + gpsTracker.getLongitude());
     }
@@ -80,24 +80,41 @@ public class SelectMealLocation extends BaseAppCompatActivity implements View.On
         }
         else
         {
-            scheduleMealServiceCall();
+            scheduleServiceCall();
         }
     }
 
     /**
-     * Schedule Meal Service Call.
+     * @return what is scheduled, as shown
      */
-    private void scheduleMealServiceCall()
+    protected String selected()
+    {
+        return getIntent().getStringExtra("SelectedDishes");
+    }
+
+    /**
+     * Puts what is scheduled into the parameters and gives the endpoint that schedules it.
+     */
+    protected String putSelected(HashMap<String, String> httpPara)
+    {
+        httpPara.put("dishes", selected());
+        return AppConfig.WsEndPoint.ScheduleMeal;
+    }
+
+    /**
+     * Schedule Service Call.
+     */
+    private void scheduleServiceCall()
     {
         HashMap<String, String> _httpPara = new HashMap<>();
         _httpPara.put("fb_id", getLoggedInUserFBId());
-        _httpPara.put("dishes", getIntent().getStringExtra("SelectedDishes"));
         _httpPara.put("schedule_date", getIntent().getStringExtra("SelectedDate"));
         _httpPara.put("latitude", String.valueOf(gpsTracker.getLatitude()));
         _httpPara.put("longitude", String.valueOf(gpsTracker.getLongitude()));
         _httpPara.put("address", edtAddress.getText().toString().trim());
+        String endPoint = putSelected(_httpPara);
 
-        new CommonAsyncHttpClient().makeServiceCall(context, AppConfig.ServerUrl.WsPrefix + AppConfig.WsEndPoint.ScheduleMeal, getMapToString(_httpPara), 2, 2, true, new ApiCallback()
+        new CommonAsyncHttpClient().makeServiceCall(context, AppConfig.ServerUrl.WsPrefix + endPoint, getMapToString(_httpPara), 2, 2, true, new ApiCallback()
         {
             @Override
             public void success(String resdata)
