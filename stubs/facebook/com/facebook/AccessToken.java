@@ -8,14 +8,12 @@ import org.json.JSONObject;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.UUID;
 
 public final class AccessToken {
 
     static final List<AccessTokenTracker> TRACKERS = new ArrayList<>();
     private static AccessToken current;
 
-    private final String token = UUID.randomUUID().toString();
     private final JSONObject account;
 
     /**
@@ -27,10 +25,6 @@ public final class AccessToken {
 
     JSONObject getAccount() {
         return account;
-    }
-
-    public String getToken() {
-        return token;
     }
 
     public static AccessToken getCurrentAccessToken() {

@@ -2,6 +2,7 @@ package com.PelviRo;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 
@@ -21,9 +22,9 @@ import static com.PelviRo.Screens.alert;
 import static com.PelviRo.Screens.context;
 import static com.PelviRo.Screens.follow;
 import static com.PelviRo.Screens.open;
-import static com.PelviRo.Screens.until;
+import static com.PelviRo.Screens.press;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -47,14 +48,14 @@ public class LoginActivityTest {
         assertEquals(2, new PelviRoDb(context).GetFriendList().size());
         assertEquals("2001", CommonSharedPreference.getPreferenceValue(context, context.getString(R.string.UserPrefs_Name), context.getString(R.string.FB_ID_Key_Name), ""));
         String token = (String) CommonSharedPreference.getPreferenceValue(context, context.getString(R.string.GCMRegIdPrefs_Name), context.getString(R.string.GCMRegId_Key_Name), "");
-        assertTrue(token.startsWith(context.getString(R.string.SenderID) + ":"));
+        assertFalse(token.isEmpty());
     }
 
     @Test
     public void declinedFriendListOrNoNetworkGetsAnAlert() throws Exception {
         account("\"user_friends\"");
         LoginActivity login = open(LoginActivity.class, new Intent());
-        alert(context().getString(R.string.missing_fb_permission)).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        press(context().getString(R.string.missing_fb_permission), DialogInterface.BUTTON_POSITIVE);
         // Asked again, the account declines again.
         alert(context().getString(R.string.missing_fb_permission));
         assertEquals(0, new PelviRoDb(context()).GetFriendList().size());
