@@ -1,23 +1,7 @@
 package com.PelviRo.beans.NotificationRecentHandler;
 
-import com.google.gson.annotations.Expose;
-import com.google.gson.annotations.SerializedName;
-
-public class RecentList {
-
-    @SerializedName("msg")
-    @Expose
-    private String msg;
-
-    @SerializedName("date_time")
-    @Expose
-    private String dateTime;
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public String getDateTime() {
-        return dateTime;
-    }
+/**
+ * A recent_list entry: msg and date_time, as a notification_list entry has them.
+ */
+public class RecentList extends NotificationList {
 }
