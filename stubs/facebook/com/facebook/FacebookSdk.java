@@ -9,9 +9,11 @@ import android.content.Context;
 public final class FacebookSdk {
 
     private static boolean initialized;
+    static Context applicationContext;
 
     public static void sdkInitialize(Context context) {
         initialized = true;
+        applicationContext = context;
     }
 
     public static boolean isInitialized() {

@@ -4,6 +4,9 @@
  */
 package com.facebook;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -12,7 +15,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Answers "me" and "/me/friends" from the account of the access token, on the main thread.
+ * Answers "me" and "/me/friends" from the account of the access token, on the main thread. With no
+ * network the request fails: its response holds no JSON object.
  */
 public class GraphRequest {
 
@@ -53,7 +57,9 @@ public class GraphRequest {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                callback.onCompleted(new GraphResponse(answer()));
+                NetworkInfo network = ((ConnectivityManager) FacebookSdk.applicationContext
+                        .getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+                callback.onCompleted(new GraphResponse(network != null && network.isConnected() ? answer() : null));
             }
         });
     }

@@ -30,9 +30,12 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
 
-    private static void account(String declined) throws Exception {
+    private static final String PROFILE = ",\"email\":\"maya@example.com\",\"gender\":\"female\"";
+
+    /** The signed-in account: an id, name and friends, then the given profile fields. */
+    private static void account(String profile, String declined) throws Exception {
         File file = File.createTempFile("account", ".json");
-        Files.write(file.toPath(), ("{\"id\":\"2001\",\"name\":\"Maya Rao\",\"email\":\"maya@example.com\",\"gender\":\"female\","
+        Files.write(file.toPath(), ("{\"id\":\"2001\",\"name\":\"Maya Rao\"" + profile + ","
                 + "\"friends\":[{\"id\":\"2002\",\"name\":\"Anna Bell\"},{\"id\":\"2003\",\"name\":\"Ravi Shah\"}],"
                 + "\"declined\":[" + declined + "]}").getBytes());
         System.setProperty("facebook.account", file.getPath());
@@ -40,7 +43,7 @@ public class LoginActivityTest {
 
     @Test
     public void signInSavesFriendsAndTokenThenLogsInToTheBackend() throws Exception {
-        account("");
+        account(PROFILE, "");
         Context context = context();
         Activity next = follow(open(LoginActivity.class, new Intent()));
 
@@ -52,15 +55,20 @@ public class LoginActivityTest {
     }
 
     @Test
-    public void declinedFriendListOrNoNetworkGetsAnAlert() throws Exception {
-        account("\"user_friends\"");
+    public void declinedFriendListFailedRequestsOrNoNetworkGetAnAlert() throws Exception {
+        account(PROFILE, "\"user_friends\"");
         LoginActivity login = open(LoginActivity.class, new Intent());
         press(context().getString(R.string.missing_fb_permission), DialogInterface.BUTTON_POSITIVE);
         // Asked again, the account declines again.
         alert(context().getString(R.string.missing_fb_permission));
         assertEquals(0, new PelviRoDb(context()).GetFriendList().size());
 
+        // The network drops once sign-in is under way, so the profile and friend requests fail.
+        account(PROFILE, "");
+        login.findViewById(R.id.btnFbLogin).performClick();
         shadowOf((ConnectivityManager) context().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        alert(context().getString(R.string.problem_with_data_connection));
+
         login.findViewById(R.id.btnFbLogin).performClick();
         alert(context().getString(R.string.internet_connection_error));
     }

@@ -154,7 +154,15 @@ public class FriendListActivity extends BaseAppCompatActivity implements SearchV
             }
         });
 
-        // Back or an outside tap also closes the dialog without touching the stored flag.
+        btnCancel.setOnClickListener(new View.OnClickListener() {
+
+            @Override
+            public void onClick(View v) {
+                dialogView.dismiss();
+            }
+        });
+
+        // Cancel, Back or an outside tap closes the dialog without touching the stored flag.
         dialogView.setCancelable(true);
         dialogView.show();
     }

@@ -201,6 +201,11 @@ public class LoginActivity extends BaseAppCompatActivity implements View.OnClick
                     GraphRequest request2 = new GraphRequest(loginResult.getAccessToken(), "/me/friends", null, HttpMethod.GET,
                             new GraphRequest.Callback() {
                                 public void onCompleted(GraphResponse response) {
+                                    // A failed request has no JSON object. The user is told and can sign in again.
+                                    if (response.getJSONObject() == null) {
+                                        showDialogOneButton(context, getString(R.string.AlertDialogueTitle), getString(R.string.problem_with_data_connection), getString(R.string.ButtonOkLabel), null);
+                                        return;
+                                    }
                                     Log.e("LoginActivity", response.getJSONObject().toString());
 
                                     try {
@@ -219,13 +224,18 @@ public class LoginActivity extends BaseAppCompatActivity implements View.OnClick
                             new GraphRequest.GraphJSONObjectCallback() {
                                 @Override
                                 public void onCompleted(JSONObject object, GraphResponse response) {
+                                    if (response.getJSONObject() == null) {
+                                        showDialogOneButton(context, getString(R.string.AlertDialogueTitle), getString(R.string.problem_with_data_connection), getString(R.string.ButtonOkLabel), null);
+                                        return;
+                                    }
                                     Log.e("LoginActivity", response.getJSONObject().toString());
                                     JSONObject obj = response.getJSONObject();
                                     try {
                                         name = obj.getString("name");
                                         fb_id = obj.getString("id");
-                                        email = obj.getString("email");
-                                        gender = obj.getString("gender");
+                                        // An account may have no email or gender; they are then sent empty.
+                                        email = obj.optString("email");
+                                        gender = obj.optString("gender");
 
 
                                         obj.getJSONObject("picture").getJSONObject("data");

@@ -288,6 +288,8 @@ public class NavigationActivity extends BaseAppCompatActivity implements Navigat
         adapter.addFragment(recentNotification, getString(R.string.fragment_recent));
         mViewPager.setAdapter(adapter);
         mTabLayout.setTabsFromPagerAdapter(adapter);
+        // Drops the listeners of the previous response, so they do not pile up on each resume.
+        mViewPager.clearOnPageChangeListeners();
         mTabLayout.setupWithViewPager(mViewPager);
         mViewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(mTabLayout));
         // The page is chosen only after the adapter is attached, so both pages exist. Index 1 is

@@ -94,6 +94,8 @@ public class PelviRoDb extends SQLiteOpenHelper {
 
             } catch (IOException e) {
 
+                // The empty file would make later launches skip the copy.
+                new File(DB_PATH + DB_NAME).delete();
                 throw new Error("Error copying database");
 
             }
@@ -171,6 +173,7 @@ public class PelviRoDb extends SQLiteOpenHelper {
             } while (cursor.moveToNext());
 
         }
+        cursor.close();
         return friendList;
 
     }
@@ -241,6 +244,9 @@ public class PelviRoDb extends SQLiteOpenHelper {
             isShow = true;
             db.close();
         }
+        if (cursor != null) {
+            cursor.close();
+        }
         return isShow;
     }
 
@@ -272,6 +278,9 @@ public class PelviRoDb extends SQLiteOpenHelper {
             db.insert(DB_MY_FRIEND_POPUP_TBL, null, values);
 
         }
+        if (cursor != null) {
+            cursor.close();
+        }
         db.close();
     }
 
@@ -286,7 +295,9 @@ public class PelviRoDb extends SQLiteOpenHelper {
         Log.e("LoginActivity", query);
         Cursor cursor = this.getWritableDatabase().rawQuery(query, new String[]{fb_id});
         // True if at least one friend row has this fb_id.
-        return cursor.moveToNext();
+        boolean exists = cursor.moveToNext();
+        cursor.close();
+        return exists;
     }
 
 

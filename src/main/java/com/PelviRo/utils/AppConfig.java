@@ -11,7 +11,7 @@ public class AppConfig {
      * The system properties pelviro.wsPrefix and pelviro.photoPrefix point the app at another server.
      */
     public interface ServerUrl{
-        static final String WsPrefix = System.getProperty("pelviro.wsPrefix", "http://www.backend.example/");
+        static final String WsPrefix = System.getProperty("pelviro.wsPrefix", "https://www.backend.example/");
         static final String PhotoPrefix = System.getProperty("pelviro.photoPrefix", "http://www.backend.example/");
     }
     public interface WsEndPoint{

@@ -117,6 +117,8 @@ public class AssetDatabaseOpenHelper {
                 }
                 copyDatabase(dbFile);
             } catch (IOException e) {
+                // The empty file would make later launches skip the copy.
+                dbFile.delete();
                 throw new RuntimeException("Error creating source database", e);
             }
         }
@@ -128,14 +130,17 @@ public class AssetDatabaseOpenHelper {
         InputStream is = context.getAssets().open(DB_NAME);
         OutputStream os = new FileOutputStream(dbFile);
 
-        byte[] buffer = new byte[1024];
-        int length;
-        while ((length = is.read(buffer)) > 0) {
-            os.write(buffer, 0, length);
-        }
+        try {
+            byte[] buffer = new byte[1024];
+            int length;
+            while ((length = is.read(buffer)) > 0) {
+                os.write(buffer, 0, length);
+            }
 
-        os.flush();
-        os.close();
-        is.close();
+            os.flush();
+        } finally {
+            os.close();
+            is.close();
+        }
     }
 }
