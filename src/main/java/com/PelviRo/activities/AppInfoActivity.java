@@ -64,7 +64,7 @@ public class AppInfoActivity extends BaseAppCompatActivity implements View.OnCli
         _loginHttpPara.put("fb_id",getLoggedInUserFBId());
         CommonAsyncHttpClient _httpClient = new CommonAsyncHttpClient();
         _httpClient.makeServiceCall(context, AppConfig.ServerUrl.WsPrefix + AppConfig.WsEndPoint.UserAgree, getMapToString(_loginHttpPara),
-                2, 2, true, new ApiCallback() {
+                AppConfig.WsMethodType.POSTMapData, AppConfig.HeaderType.None, true, new ApiCallback() {
                     @Override
                     public void success(String responseData)
                     {

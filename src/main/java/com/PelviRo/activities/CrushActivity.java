@@ -129,7 +129,7 @@ public class CrushActivity extends BaseAppCompatActivity implements OnItemClickL
         _loginHttpPara.put("fb_id",getLoggedInUserFBId());
         CommonAsyncHttpClient _httpClient = new CommonAsyncHttpClient();
         _httpClient.makeServiceCall(context, AppConfig.ServerUrl.WsPrefix + AppConfig.WsEndPoint.CheckCrush, getMapToString(_loginHttpPara),
-                2, 2, true, new ApiCallback() {
+                AppConfig.WsMethodType.POSTMapData, AppConfig.HeaderType.None, true, new ApiCallback() {
                     @Override
                     public void success(String responseData)
                     {
@@ -222,7 +222,7 @@ public class CrushActivity extends BaseAppCompatActivity implements OnItemClickL
         _loginHttpPara.put("user_name",getLoggedInUserName());
         CommonAsyncHttpClient _httpClient = new CommonAsyncHttpClient();
         _httpClient.makeServiceCall(context, AppConfig.ServerUrl.WsPrefix + AppConfig.WsEndPoint.SelectCrush, getMapToString(_loginHttpPara),
-                2, 2, true, new ApiCallback() {
+                AppConfig.WsMethodType.POSTMapData, AppConfig.HeaderType.None, true, new ApiCallback() {
                     @Override
                     public void success(String responseData)
                     {
@@ -245,7 +245,7 @@ public class CrushActivity extends BaseAppCompatActivity implements OnItemClickL
         _loginHttpPara.put("friend_name",selectedFriendFbName);
         CommonAsyncHttpClient _httpClient = new CommonAsyncHttpClient();
         _httpClient.makeServiceCall(context, AppConfig.ServerUrl.WsPrefix + AppConfig.WsEndPoint.RemoveCrush, getMapToString(_loginHttpPara),
-                2, 2, true, new ApiCallback() {
+                AppConfig.WsMethodType.POSTMapData, AppConfig.HeaderType.None, true, new ApiCallback() {
                     @Override
                     public void success(String responseData)
                     {

@@ -154,8 +154,8 @@ public class DisclaimerActivity extends BaseAppCompatActivity implements View.On
         commonAsyncHttpClient.makeServiceCall(context,
                 AppConfig.ServerUrl.WsPrefix + AppConfig.WsEndPoint.UserAgree,
                 getMapToString(_loginHttpPara),
-                2,
-                2,
+                AppConfig.WsMethodType.POSTMapData,
+                AppConfig.HeaderType.None,
                 true, new ApiCallback() {
                     @Override
                     public void success(String responseData) {

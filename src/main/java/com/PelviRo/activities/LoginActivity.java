@@ -290,7 +290,7 @@ public class LoginActivity extends BaseAppCompatActivity implements View.OnClick
         _loginHttpPara.put("friend_fb_names", fb_name_list);
         _loginHttpPara.put("gcm_id", token);
 
-        new CommonAsyncHttpClient().makeServiceCall(this, AppConfig.ServerUrl.WsPrefix + AppConfig.WsEndPoint.Login, getMapToString(_loginHttpPara), 2, 2, true, new ApiCallback()
+        new CommonAsyncHttpClient().makeServiceCall(this, AppConfig.ServerUrl.WsPrefix + AppConfig.WsEndPoint.Login, getMapToString(_loginHttpPara), AppConfig.WsMethodType.POSTMapData, AppConfig.HeaderType.None, true, new ApiCallback()
         {
             @Override
             public void success(String resdata)

@@ -88,7 +88,7 @@ public class MealActivity extends BaseAppCompatActivity implements View.OnClickL
         HashMap<String, String> _httpPara = new HashMap<>();
         _httpPara.put("fb_id", getLoggedInUserFBId());
 
-        new CommonAsyncHttpClient().makeServiceCall(context, AppConfig.ServerUrl.WsPrefix + AppConfig.WsEndPoint.ScheduleMealListing, getMapToString(_httpPara), 2, 2, true, new ApiCallback()
+        new CommonAsyncHttpClient().makeServiceCall(context, AppConfig.ServerUrl.WsPrefix + AppConfig.WsEndPoint.ScheduleMealListing, getMapToString(_httpPara), AppConfig.WsMethodType.POSTMapData, AppConfig.HeaderType.None, true, new ApiCallback()
         {
             @Override
             public void success(String resdata)
@@ -184,7 +184,7 @@ public class MealActivity extends BaseAppCompatActivity implements View.OnClickL
         _httpPara.put("meal_id", scheduleMealList.get(pos).getMealId());
         _httpPara.put("meal_name", scheduleMealList.get(pos).getMealName());
 
-        new CommonAsyncHttpClient().makeServiceCall(context, AppConfig.ServerUrl.WsPrefix + AppConfig.WsEndPoint.RemoveMeal, getMapToString(_httpPara), 2, 2, true, new ApiCallback()
+        new CommonAsyncHttpClient().makeServiceCall(context, AppConfig.ServerUrl.WsPrefix + AppConfig.WsEndPoint.RemoveMeal, getMapToString(_httpPara), AppConfig.WsMethodType.POSTMapData, AppConfig.HeaderType.None, true, new ApiCallback()
         {
             @Override
             public void success(String resdata)

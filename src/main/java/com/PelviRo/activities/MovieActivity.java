@@ -91,8 +91,8 @@ public class MovieActivity extends BaseAppCompatActivity implements View.OnClick
         CommonAsyncHttpClient commonAsyncHttpClient = new CommonAsyncHttpClient();
         commonAsyncHttpClient.makeServiceCall(context, AppConfig.ServerUrl.WsPrefix + AppConfig.WsEndPoint.ScheduleMovieListing,
                 getMapToString(httpPara),
-                2,
-                2,
+                AppConfig.WsMethodType.POSTMapData,
+                AppConfig.HeaderType.None,
                 true,
                 new ApiCallback() {
                     @Override
@@ -198,8 +198,8 @@ public class MovieActivity extends BaseAppCompatActivity implements View.OnClick
         CommonAsyncHttpClient commonAsyncHttpClient = new CommonAsyncHttpClient();
         commonAsyncHttpClient.makeServiceCall(context, AppConfig.ServerUrl.WsPrefix + AppConfig.WsEndPoint.RemoveMovie,
                 getMapToString(httpPara),
-                2,
-                2,
+                AppConfig.WsMethodType.POSTMapData,
+                AppConfig.HeaderType.None,
                 true,
                 new ApiCallback() {
                     @Override

@@ -258,8 +258,8 @@ public class NavigationActivity extends BaseAppCompatActivity implements Navigat
         CommonAsyncHttpClient commonAsyncHttpClient = new CommonAsyncHttpClient();
         commonAsyncHttpClient.makeServiceCall(context, AppConfig.ServerUrl.WsPrefix + AppConfig.WsEndPoint.NotificationRecentList,
                 getMapToString(_loginHttpPara),
-                2,
-                2,
+                AppConfig.WsMethodType.POSTMapData,
+                AppConfig.HeaderType.None,
                 true,
                 new ApiCallback() {
                     @Override

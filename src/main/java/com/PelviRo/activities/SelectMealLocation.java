@@ -114,7 +114,7 @@ public class SelectMealLocation extends BaseAppCompatActivity implements View.On
         _httpPara.put("address", edtAddress.getText().toString().trim());
         String endPoint = putSelected(_httpPara);
 
-        new CommonAsyncHttpClient().makeServiceCall(context, AppConfig.ServerUrl.WsPrefix + endPoint, getMapToString(_httpPara), 2, 2, true, new ApiCallback()
+        new CommonAsyncHttpClient().makeServiceCall(context, AppConfig.ServerUrl.WsPrefix + endPoint, getMapToString(_httpPara), AppConfig.WsMethodType.POSTMapData, AppConfig.HeaderType.None, true, new ApiCallback()
         {
             @Override
             public void success(String resdata)

@@ -102,7 +102,7 @@ public class SelectMovieActivity extends BaseAppCompatActivity implements OnItem
     }
 
     private void getMovieListServiceCall() {
-        new CommonAsyncHttpClient().makeServiceCall(context, AppConfig.ServerUrl.WsPrefix + AppConfig.WsEndPoint.MovieListing, "", 1, 2, true, new ApiCallback() {
+        new CommonAsyncHttpClient().makeServiceCall(context, AppConfig.ServerUrl.WsPrefix + AppConfig.WsEndPoint.MovieListing, "", AppConfig.WsMethodType.GET, AppConfig.HeaderType.None, true, new ApiCallback() {
             @Override
             public void success(String resdata) {
                 // Clearing first keeps repeated loads from duplicating entries. Loads happen on
@@ -209,7 +209,7 @@ public class SelectMovieActivity extends BaseAppCompatActivity implements OnItem
         httpPara.put("movie_id", movieId);
         httpPara.put("rattings", rattings);
 
-        new CommonAsyncHttpClient().makeServiceCall(context, AppConfig.ServerUrl.WsPrefix + AppConfig.WsEndPoint.CreateRatting, getMapToString(httpPara), 2, 2, true, new ApiCallback() {
+        new CommonAsyncHttpClient().makeServiceCall(context, AppConfig.ServerUrl.WsPrefix + AppConfig.WsEndPoint.CreateRatting, getMapToString(httpPara), AppConfig.WsMethodType.POSTMapData, AppConfig.HeaderType.None, true, new ApiCallback() {
             @Override
             public void success(String resdata) {
                 L.t(context, "Your rattings are successfully added.");

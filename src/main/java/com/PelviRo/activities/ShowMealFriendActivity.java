@@ -85,7 +85,7 @@ public class ShowMealFriendActivity extends BaseAppCompatActivity implements OnI
         httpPara.put("schedule_date", scheduleMeal.getScheduleDate());
         httpPara.put("fb_id", getLoggedInUserFBId());
 
-        new CommonAsyncHttpClient().makeServiceCall(context, AppConfig.ServerUrl.WsPrefix + AppConfig.WsEndPoint.ShowMealFriendListing, getMapToString(httpPara), 2, 2, true, new ApiCallback() {
+        new CommonAsyncHttpClient().makeServiceCall(context, AppConfig.ServerUrl.WsPrefix + AppConfig.WsEndPoint.ShowMealFriendListing, getMapToString(httpPara), AppConfig.WsMethodType.POSTMapData, AppConfig.HeaderType.None, true, new ApiCallback() {
             @Override
             public void success(String resdata) {
                 // Clearing first drops rows from any earlier response, even when the new one is

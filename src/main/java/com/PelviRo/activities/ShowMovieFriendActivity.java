@@ -87,7 +87,7 @@ public class ShowMovieFriendActivity extends BaseAppCompatActivity implements On
         httpPara.put("schedule_date", scheduleMovie.getScheduleDate());
         httpPara.put("fb_id", getLoggedInUserFBId());
 
-        new CommonAsyncHttpClient().makeServiceCall(context, AppConfig.ServerUrl.WsPrefix + AppConfig.WsEndPoint.ShowMovieFriendListing, getMapToString(httpPara), 2, 2, true, new ApiCallback() {
+        new CommonAsyncHttpClient().makeServiceCall(context, AppConfig.ServerUrl.WsPrefix + AppConfig.WsEndPoint.ShowMovieFriendListing, getMapToString(httpPara), AppConfig.WsMethodType.POSTMapData, AppConfig.HeaderType.None, true, new ApiCallback() {
             @Override
             public void success(String resdata) {
                 // Clearing first drops rows from any earlier response, even when the new one is

@@ -129,7 +129,7 @@ public class SorryActivity extends BaseAppCompatActivity implements OnItemClickL
 
         // fetch the sorry list from the server
         new CommonAsyncHttpClient().makeServiceCall(context, AppConfig.ServerUrl.WsPrefix + AppConfig.WsEndPoint.CheckSorry, getMapToString(_loginHttpPara),
-                2, 2, true, new ApiCallback() {
+                AppConfig.WsMethodType.POSTMapData, AppConfig.HeaderType.None, true, new ApiCallback() {
                     @Override
                     public void success(String resdata) {
                         friendList.clear();
@@ -247,7 +247,7 @@ public class SorryActivity extends BaseAppCompatActivity implements OnItemClickL
 
         // send the selected friends to the server
         new CommonAsyncHttpClient().makeServiceCall(context, AppConfig.ServerUrl.WsPrefix + AppConfig.WsEndPoint.SelectSorry, getMapToString(_loginHttpPara),
-                2, 2, true, new ApiCallback() {
+                AppConfig.WsMethodType.POSTMapData, AppConfig.HeaderType.None, true, new ApiCallback() {
                     @Override
                     public void success(String resdata) {
                         CommonSharedPreference.savePreferenceValue(context, getString(R.string.SelectForPagePrefs_Name), getString(R.string.IsForRecent_Key_Name), true);

@@ -117,7 +117,7 @@ public class SorryFriendListActivity extends BaseAppCompatActivity implements On
 
         // remove the friend on the server
         new CommonAsyncHttpClient().makeServiceCall(context, AppConfig.ServerUrl.WsPrefix + AppConfig.WsEndPoint.RemoveSorry, getMapToString(_loginHttpPara),
-                2, 2, true, new ApiCallback() {
+                AppConfig.WsMethodType.POSTMapData, AppConfig.HeaderType.None, true, new ApiCallback() {
                     @Override
                     public void success(String resdata) {
                         CommonSharedPreference.savePreferenceValue(context, getString(R.string.SelectForPagePrefs_Name), getString(R.string.IsForRecent_Key_Name), true);

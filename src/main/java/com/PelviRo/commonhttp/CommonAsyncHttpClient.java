@@ -8,6 +8,7 @@ import com.PelviRo.R;
 import com.PelviRo.common.BaseAppCompatActivity;
 import com.PelviRo.interfaces.ApiCallback;
 import com.PelviRo.logging.L;
+import com.PelviRo.utils.AppConfig;
 import com.PelviRo.utils.ConnectionDetector;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.RequestParams;
@@ -78,7 +79,7 @@ public class CommonAsyncHttpClient {
                 if (isDebug) {
                     try {
                         L.m(context, "WS call req Url :=>", url);
-                        L.m(context, "WS call req Method :=>", method == 0 ? "POST" : "GET");
+                        L.m(context, "WS call req Method :=>", method == AppConfig.WsMethodType.POST ? "POST" : "GET");
                         Header[] allHeaders = ApiKey.getAllHeaders();
                         for (Header requestHeader : allHeaders) {
                             L.m(context, "WS call Header:=>", String.valueOf(requestHeader));
@@ -89,14 +90,14 @@ public class CommonAsyncHttpClient {
                     }
                 }
 
-                // Any method other than 0, 1 or 2 sends nothing, so no callback fires and no
+                // Any method other than POST, GET or POSTMapData sends nothing, so no callback fires and no
                 // progress is shown.
-                if (method == 1) {
+                if (method == AppConfig.WsMethodType.GET) {
                     client.get(context, url, ApiKey.getAllHeaders(), null, responseHandler);
-                } else if (method == 0) {
+                } else if (method == AppConfig.WsMethodType.POST) {
                     // httpPara must already be a JSON string. It is sent as the UTF-8 body.
                     client.post(context, url, ApiKey.getAllHeaders(), new StringEntity(httpPara, "UTF-8"), "application/json", responseHandler);
-                } else if (method == 2) {
+                } else if (method == AppConfig.WsMethodType.POSTMapData) {
                     // Form post. httpPara is split into a map by getStringToMap, and no headers
                     // are passed on this path.
                     client.post(url, new RequestParams(BaseAppCompatActivity.getStringToMap(httpPara)), responseHandler);
