@@ -92,7 +92,7 @@ public class CrushActivity extends BaseAppCompatActivity implements OnItemClickL
         txtTitle.setText(getString(R.string.menu_crush));
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         mToolbar.setNavigationIcon(R.drawable.back_icon);
-        adapterFriendList = new AdapterFriendList(this,friendList,1);
+        adapterFriendList = new AdapterFriendList(this,friendList,AppConfig.AdapterFromPageFlag.Crush_Friend_List);
         rvFriendList.setLayoutManager(new LinearLayoutManager(this));
         rvFriendList.setAdapter(adapterFriendList);
         pelviRoDb = new PelviRoDb(context);

@@ -21,6 +21,7 @@ import com.PelviRo.adapter.AdapterFriendList;
 import com.PelviRo.beans.FriendList;
 import com.PelviRo.common.BaseAppCompatActivity;
 import com.PelviRo.database.PelviRoDb;
+import com.PelviRo.utils.AppConfig;
 
 import java.util.ArrayList;
 
@@ -70,7 +71,7 @@ public class FriendListActivity extends BaseAppCompatActivity implements SearchV
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         mToolbar.setNavigationIcon(R.drawable.back_icon);
 
-        adapterFriendList = new AdapterFriendList(this, friendList, 0);
+        adapterFriendList = new AdapterFriendList(this, friendList, AppConfig.AdapterFromPageFlag.Friend_List);
         rvFriendList.setLayoutManager(new LinearLayoutManager(this));
         rvFriendList.setAdapter(adapterFriendList);
 

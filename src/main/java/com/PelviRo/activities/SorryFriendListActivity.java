@@ -58,7 +58,7 @@ public class SorryFriendListActivity extends BaseAppCompatActivity implements On
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         mToolbar.setNavigationIcon(R.drawable.back_icon);
 
-        adapterFriendList = new AdapterFriendList(this, friendList, 2);
+        adapterFriendList = new AdapterFriendList(this, friendList, AppConfig.AdapterFromPageFlag.Sorry_Selected_Friend_List);
         rvSorryFriendList.setLayoutManager(new LinearLayoutManager(this));
         rvSorryFriendList.setAdapter(adapterFriendList);
 

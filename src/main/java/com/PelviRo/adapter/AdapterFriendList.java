@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.PelviRo.R;
 import com.PelviRo.beans.FriendList;
 import com.PelviRo.interfaces.OnItemClickListener;
+import com.PelviRo.utils.AppConfig;
 import com.squareup.picasso.Picasso;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -21,8 +22,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Shows friends by name and profile picture. isFromWhichPage sets the action button: 0 hides it, 2
- * shows "Remove", and any other value shows "Select". The list can be filtered by name.
+ * Shows friends by name and profile picture. isFromWhichPage, an AppConfig.AdapterFromPageFlag,
+ * sets the action button: Friend_List hides it, Sorry_Selected_Friend_List shows "Remove", and any
+ * other value shows "Select". The list can be filtered by name.
  */
 public class AdapterFriendList extends RecyclerView.Adapter<AdapterFriendList.ViewHolderCustomMenu> implements Filterable {
 
@@ -63,12 +65,12 @@ public class AdapterFriendList extends RecyclerView.Adapter<AdapterFriendList.Vi
                     .error(R.drawable.profile_placeholder)      // optional
                     .into(holder.imgUserProfilePic);
 
-            if(isFromWhichPage == 0){
+            if(isFromWhichPage == AppConfig.AdapterFromPageFlag.Friend_List){
                 holder.btnSelect.setVisibility(View.GONE);
             }else{
                 holder.btnSelect.setVisibility(View.VISIBLE);
-                // 1 for select and 2 for remove
-                if(isFromWhichPage == 2){
+                // Select for a crush, Remove for a sorry
+                if(isFromWhichPage == AppConfig.AdapterFromPageFlag.Sorry_Selected_Friend_List){
                     holder.btnSelect.setText("Remove");
                 }else{
                     holder.btnSelect.setText("Select");
