@@ -239,7 +239,7 @@ public class LoginActivity extends BaseAppCompatActivity implements View.OnClick
 
 
                                         obj.getJSONObject("picture").getJSONObject("data");
-                                        image_path = "https://graph.facebook.com/" + fb_id + "/picture?type=normal";
+                                        image_path = AppConfig.FBPhotoUrl.start + fb_id + AppConfig.FBPhotoUrl.end;
                                         L.m(context, "Image_Url", image_path);
 
                                         if (isFriendListCalled)
@@ -416,7 +416,7 @@ public class LoginActivity extends BaseAppCompatActivity implements View.OnClick
                     FriendList friendData = new FriendList();
                     friendData.setFb_id(Fb_Id);
                     friendData.setFb_name(friendslist.getJSONObject(l).getString("name"));
-                    friendData.setImg_path("https://graph.facebook.com/" + Fb_Id + "/picture?type=normal");
+                    friendData.setImg_path(AppConfig.FBPhotoUrl.start + Fb_Id + AppConfig.FBPhotoUrl.end);
                     f_lists.add(friendData);
 
                     FriendIdList.add(friendData.getFb_id());

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.PelviRo.R;
 import com.PelviRo.beans.ShowMealFriendsHandler.FriendMealList;
 import com.PelviRo.interfaces.OnItemClickListener;
+import com.PelviRo.utils.AppConfig;
 import com.squareup.picasso.Picasso;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -51,7 +52,7 @@ public class AdapterShowMealFriendList extends RecyclerView.Adapter<AdapterShowM
             holder.txtFriendName.setText(singleFriendData.getFriendName());
             // The picture comes from the Facebook Graph picture endpoint, keyed by the friend's
             // Facebook id. type=normal asks for the mid-size image.
-            String imgPath = "https://graph.facebook.com/" + singleFriendData.getFriendFbId()+"/picture?type=normal";
+            String imgPath = AppConfig.FBPhotoUrl.start + singleFriendData.getFriendFbId() + AppConfig.FBPhotoUrl.end;
             Picasso.with(context).load(imgPath)
                     .placeholder(R.drawable.profile_placeholder)
                     .error(R.drawable.profile_placeholder)

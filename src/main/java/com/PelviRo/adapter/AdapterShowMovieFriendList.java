@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.PelviRo.R;
 import com.PelviRo.beans.ShowMovieFriendsHandler.FriendMovieList;
 import com.PelviRo.interfaces.OnItemClickListener;
+import com.PelviRo.utils.AppConfig;
 import com.squareup.picasso.Picasso;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -50,7 +51,7 @@ public class AdapterShowMovieFriendList extends RecyclerView.Adapter<AdapterShow
             holder.txtFriendName.setText(singleFriendData.getFriendName());
             // The picture comes from the Facebook Graph picture endpoint keyed by getFriendId.
             // type=normal asks for the mid-size image.
-            String imgPath = "https://graph.facebook.com/" + singleFriendData.getFriendId()+"/picture?type=normal";
+            String imgPath = AppConfig.FBPhotoUrl.start + singleFriendData.getFriendId() + AppConfig.FBPhotoUrl.end;
             Picasso.with(context).load(imgPath)
                     .placeholder(R.drawable.profile_placeholder)
                     .error(R.drawable.profile_placeholder)
