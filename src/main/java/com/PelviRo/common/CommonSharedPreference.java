@@ -17,7 +17,7 @@ public class CommonSharedPreference {
      */
     public static void savePreferenceValue(Context context, String _preferenceName, String _key, Object _value) {
 
-        SharedPreferences pref = context.getSharedPreferences(_preferenceName, 0); // 0 - for private mode
+        SharedPreferences pref = context.getSharedPreferences(_preferenceName, Context.MODE_PRIVATE);
         SharedPreferences.Editor _prefEditor = pref.edit();
 
         // Only String, Integer, Long, Float and Boolean are written. Any other type, or null,
@@ -47,7 +47,7 @@ public class CommonSharedPreference {
      */
     public static Object getPreferenceValue(Context context, String _preferenceName, String _key, Object _defaultValue) {
 
-        SharedPreferences _pref = context.getSharedPreferences(_preferenceName, 0);
+        SharedPreferences _pref = context.getSharedPreferences(_preferenceName, Context.MODE_PRIVATE);
 
         // The default only picks the type. Numbers and booleans fall back to 0 or false, never to
         // the default itself. Reading a key stored with another type throws ClassCastException.
@@ -74,7 +74,7 @@ public class CommonSharedPreference {
 
         // Clearing first empties the in-memory copy this process keeps. Deleting only the files
         // would leave the old values readable from that copy.
-        context.getSharedPreferences(_preferenceName, 0).edit().clear().commit();
+        context.getSharedPreferences(_preferenceName, Context.MODE_PRIVATE).edit().clear().commit();
 
         File xmlFile = new File(AppConfig.getPreferencePrefix(context) + _preferenceName + ".xml");
         if (xmlFile.exists()) {
@@ -98,7 +98,7 @@ public class CommonSharedPreference {
         File file = new File(AppConfig.getPreferencePrefix(context) + _preferenceName + ".xml");
         boolean _response = false;
         if (file.exists()) {
-            SharedPreferences _pref = context.getSharedPreferences(_preferenceName, 0);
+            SharedPreferences _pref = context.getSharedPreferences(_preferenceName, Context.MODE_PRIVATE);
             if (_pref != null) {
                 _response = true;
             }

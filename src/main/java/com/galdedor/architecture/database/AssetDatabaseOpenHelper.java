@@ -111,7 +111,7 @@ public class AssetDatabaseOpenHelper {
 
         if (!dbFile.exists()) {
             try {
-                SQLiteDatabase checkDB = context.openOrCreateDatabase(DB_NAME, context.MODE_PRIVATE, null);
+                SQLiteDatabase checkDB = context.openOrCreateDatabase(DB_NAME, Context.MODE_PRIVATE, null);
                 if (checkDB != null) {
                     checkDB.close();
                 }
