@@ -153,8 +153,8 @@ public class CrushActivity extends BaseAppCompatActivity implements OnItemClickL
                                     {
                                         Picasso.with(context)
                                                 .load(tempFriendList.get(i).getImg_path())
-                                                .placeholder((R.drawable.profile_placeholder))
-                                                .error((R.drawable.profile_placeholder))
+                                                .placeholder(R.drawable.profile_placeholder)
+                                                .error(R.drawable.profile_placeholder)
                                                 .into(imgUserProfilePic);
                                     }
 

@@ -305,7 +305,7 @@ public class LoginActivity extends BaseAppCompatActivity implements View.OnClick
                 CommonSharedPreference.savePreferenceValue(context, getString(R.string.UserPrefs_Name), getString(R.string.FB_ID_Key_Name), fb_id);
                 CommonSharedPreference.savePreferenceValue(context, getString(R.string.UserPrefs_Name), getString(R.string.PhotoUrl_Key_Name), image_path);
 
-                boolean _agree = _resLogin.getData().getUserIsAgree().equalsIgnoreCase("1") ? true : false;
+                boolean _agree = _resLogin.getData().getUserIsAgree().equalsIgnoreCase("1");
                 if (_agree)
                 {
                     // save 'is_agree' value in shared preference

@@ -18,7 +18,6 @@ import android.widget.TextView;
 import com.PelviRo.R;
 import com.PelviRo.adapter.AdapterSorryFriendList;
 import com.PelviRo.beans.Demo.CheckSorryResonse;
-import com.PelviRo.beans.Demo.OnFbId;
 import com.PelviRo.beans.FriendList;
 import com.PelviRo.common.BaseAppCompatActivity;
 import com.PelviRo.common.CommonSharedPreference;
@@ -152,7 +151,7 @@ public class SorryActivity extends BaseAppCompatActivity implements OnItemClickL
                             txtSorryFriend.setText(getString(R.string.view__friend_sorry_msg));
                             btnView.setVisibility(View.VISIBLE);
                             for (i = 0; i < checkSorryRes.getData().getOnFbIds().size(); i++) {
-                                String singleSorry = ((OnFbId) checkSorryRes.getData().getOnFbIds().get(i)).getToSorryId();
+                                String singleSorry = checkSorryRes.getData().getOnFbIds().get(i).getToSorryId();
                                 if (tempFriendIdList.contains(singleSorry)) {
                                     int indexOfItem = tempFriendIdList.indexOf(singleSorry);
                                     tempFriendIdList.remove(indexOfItem);

@@ -28,7 +28,7 @@ public class AdapterDishes extends RecyclerView.Adapter<AdapterDishes.ViewHolder
 
     public AdapterDishes(Context context, List<String> dishList, boolean isAllChecked) {
 
-        this.layoutInflater = layoutInflater.from(context);
+        this.layoutInflater = LayoutInflater.from(context);
         this.dishList = dishList;
         this.isAllChecked = isAllChecked;
     }

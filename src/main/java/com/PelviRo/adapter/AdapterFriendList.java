@@ -37,7 +37,7 @@ public class AdapterFriendList extends RecyclerView.Adapter<AdapterFriendList.Vi
 
     public AdapterFriendList(Context context, ArrayList<FriendList> friendList, int isFromWhichPage) {
 
-        this.layoutInflater = layoutInflater.from(context);
+        this.layoutInflater = LayoutInflater.from(context);
         this.friendLists = friendList;
         this.isFromWhichPage = isFromWhichPage;
         this.context = context;

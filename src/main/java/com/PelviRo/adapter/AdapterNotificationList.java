@@ -28,7 +28,7 @@ public class AdapterNotificationList extends RecyclerView.Adapter<AdapterNotific
 
     public AdapterNotificationList(Context context, List<NotificationList> notificatioList) {
         this.context = context;
-        this.layoutInflater = layoutInflater.from(context);
+        this.layoutInflater = LayoutInflater.from(context);
         this.notificatioList = notificatioList;
     }
 

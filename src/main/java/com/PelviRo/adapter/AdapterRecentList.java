@@ -29,7 +29,7 @@ public class AdapterRecentList extends RecyclerView.Adapter<AdapterRecentList.Vi
 
     public AdapterRecentList(Context context, List<RecentList> recentList) {
         this.context = context;
-        this.layoutInflater = layoutInflater.from(context);
+        this.layoutInflater = LayoutInflater.from(context);
         this.recentList = recentList;
     }
 

@@ -32,7 +32,7 @@ public class AdapterRunningMovieList extends RecyclerView.Adapter<AdapterRunning
 
     public AdapterRunningMovieList(Context context, List<RunningMovieList> runningMovieLists) {
 
-        this.layoutInflater = layoutInflater.from(context);
+        this.layoutInflater = LayoutInflater.from(context);
         this.runningMovieLists = runningMovieLists;
         this.context = context;
     }

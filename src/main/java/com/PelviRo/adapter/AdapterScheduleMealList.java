@@ -28,7 +28,7 @@ public class AdapterScheduleMealList extends RecyclerView.Adapter<AdapterSchedul
 
     public AdapterScheduleMealList(Context context, ArrayList<ScheduleMealList> scheduleMealList) {
 
-        this.layoutInflater = layoutInflater.from(context);
+        this.layoutInflater = LayoutInflater.from(context);
         this.scheduleMealList = scheduleMealList;
         this.context = context;
     }
