@@ -60,10 +60,10 @@ public class AppInfoActivity extends BaseAppCompatActivity implements View.OnCli
 
     private void CheckUserAgreementServiceCall()
     {
-        final HashMap<String, String> _loginHttpPara = new HashMap<String, String>();
-        _loginHttpPara.put("fb_id",getLoggedInUserFBId());
+        final HashMap<String, String> _httpPara = new HashMap<String, String>();
+        _httpPara.put("fb_id",getLoggedInUserFBId());
         CommonAsyncHttpClient _httpClient = new CommonAsyncHttpClient();
-        _httpClient.makeServiceCall(context, AppConfig.ServerUrl.WsPrefix + AppConfig.WsEndPoint.UserAgree, getMapToString(_loginHttpPara),
+        _httpClient.makeServiceCall(context, AppConfig.ServerUrl.WsPrefix + AppConfig.WsEndPoint.UserAgree, getMapToString(_httpPara),
                 AppConfig.WsMethodType.POSTMapData, AppConfig.HeaderType.None, true, new ApiCallback() {
                     @Override
                     public void success(String responseData)

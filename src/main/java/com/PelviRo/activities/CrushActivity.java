@@ -125,10 +125,10 @@ public class CrushActivity extends BaseAppCompatActivity implements OnItemClickL
 
     private void CheckCrushServiceCall()
     {
-        final HashMap<String, String> _loginHttpPara = new HashMap<String, String>();
-        _loginHttpPara.put("fb_id",getLoggedInUserFBId());
+        final HashMap<String, String> _httpPara = new HashMap<String, String>();
+        _httpPara.put("fb_id",getLoggedInUserFBId());
         CommonAsyncHttpClient _httpClient = new CommonAsyncHttpClient();
-        _httpClient.makeServiceCall(context, AppConfig.ServerUrl.WsPrefix + AppConfig.WsEndPoint.CheckCrush, getMapToString(_loginHttpPara),
+        _httpClient.makeServiceCall(context, AppConfig.ServerUrl.WsPrefix + AppConfig.WsEndPoint.CheckCrush, getMapToString(_httpPara),
                 AppConfig.WsMethodType.POSTMapData, AppConfig.HeaderType.None, true, new ApiCallback() {
                     @Override
                     public void success(String responseData)
@@ -215,13 +215,13 @@ public class CrushActivity extends BaseAppCompatActivity implements OnItemClickL
 
     private void SelectCrushServiceCall(int position)
     {
-        final HashMap<String, String> _loginHttpPara = new HashMap<String, String>();
-        _loginHttpPara.put("fb_id",getLoggedInUserFBId());
-        _loginHttpPara.put("on_fb_id",friendList.get(position).getFb_id());
-        _loginHttpPara.put("friend_name",friendList.get(position).getFb_name());
-        _loginHttpPara.put("user_name",getLoggedInUserName());
+        final HashMap<String, String> _httpPara = new HashMap<String, String>();
+        _httpPara.put("fb_id",getLoggedInUserFBId());
+        _httpPara.put("on_fb_id",friendList.get(position).getFb_id());
+        _httpPara.put("friend_name",friendList.get(position).getFb_name());
+        _httpPara.put("user_name",getLoggedInUserName());
         CommonAsyncHttpClient _httpClient = new CommonAsyncHttpClient();
-        _httpClient.makeServiceCall(context, AppConfig.ServerUrl.WsPrefix + AppConfig.WsEndPoint.SelectCrush, getMapToString(_loginHttpPara),
+        _httpClient.makeServiceCall(context, AppConfig.ServerUrl.WsPrefix + AppConfig.WsEndPoint.SelectCrush, getMapToString(_httpPara),
                 AppConfig.WsMethodType.POSTMapData, AppConfig.HeaderType.None, true, new ApiCallback() {
                     @Override
                     public void success(String responseData)
@@ -239,12 +239,12 @@ public class CrushActivity extends BaseAppCompatActivity implements OnItemClickL
 
     private void RemoveCrushServiceCall()
     {
-        final HashMap<String, String> _loginHttpPara = new HashMap<String, String>();
-        _loginHttpPara.put("fb_id",getLoggedInUserFBId());
-        _loginHttpPara.put("on_fb_id",selectedFriendFbId);
-        _loginHttpPara.put("friend_name",selectedFriendFbName);
+        final HashMap<String, String> _httpPara = new HashMap<String, String>();
+        _httpPara.put("fb_id",getLoggedInUserFBId());
+        _httpPara.put("on_fb_id",selectedFriendFbId);
+        _httpPara.put("friend_name",selectedFriendFbName);
         CommonAsyncHttpClient _httpClient = new CommonAsyncHttpClient();
-        _httpClient.makeServiceCall(context, AppConfig.ServerUrl.WsPrefix + AppConfig.WsEndPoint.RemoveCrush, getMapToString(_loginHttpPara),
+        _httpClient.makeServiceCall(context, AppConfig.ServerUrl.WsPrefix + AppConfig.WsEndPoint.RemoveCrush, getMapToString(_httpPara),
                 AppConfig.WsMethodType.POSTMapData, AppConfig.HeaderType.None, true, new ApiCallback() {
                     @Override
                     public void success(String responseData)

@@ -146,14 +146,14 @@ public class DisclaimerActivity extends BaseAppCompatActivity implements View.On
      */
     private void CheckUserAgreementServiceCall() {
 
-        HashMap<String, String> _loginHttpPara = new HashMap<>();
+        HashMap<String, String> _httpPara = new HashMap<>();
 
-        _loginHttpPara.put("fb_id", getLoggedInUserFBId());
+        _httpPara.put("fb_id", getLoggedInUserFBId());
 
         CommonAsyncHttpClient commonAsyncHttpClient = new CommonAsyncHttpClient();
         commonAsyncHttpClient.makeServiceCall(context,
                 AppConfig.ServerUrl.WsPrefix + AppConfig.WsEndPoint.UserAgree,
-                getMapToString(_loginHttpPara),
+                getMapToString(_httpPara),
                 AppConfig.WsMethodType.POSTMapData,
                 AppConfig.HeaderType.None,
                 true, new ApiCallback() {

@@ -198,7 +198,7 @@ public class LoginActivity extends BaseAppCompatActivity implements View.OnClick
                 }
                 else
                 {
-                    GraphRequest request2 = new GraphRequest(loginResult.getAccessToken(), "/me/friends", null, HttpMethod.GET,
+                    GraphRequest friendsRequest = new GraphRequest(loginResult.getAccessToken(), "/me/friends", null, HttpMethod.GET,
                             new GraphRequest.Callback() {
                                 public void onCompleted(GraphResponse response) {
                                     // A failed request has no JSON object. The user is told and can sign in again.
@@ -217,7 +217,7 @@ public class LoginActivity extends BaseAppCompatActivity implements View.OnClick
                                     }
                                 }
                             });
-                    request2.executeAsync();
+                    friendsRequest.executeAsync();
 
                     GraphRequest request = GraphRequest.newMeRequest(
                             loginResult.getAccessToken(),

@@ -30,7 +30,7 @@ public class MealActivity extends BaseAppCompatActivity implements View.OnClickL
 {
     private Toolbar mToolbar;
     private TextView txtTitle, txtNoScheduleMeal;
-    private Button btnScheduleMobile;
+    private Button btnScheduleMeal;
     private RecyclerView rvMealList;
 
     private ArrayList<ScheduleMealList> scheduleMealList = new ArrayList<>();
@@ -57,12 +57,12 @@ public class MealActivity extends BaseAppCompatActivity implements View.OnClickL
 
         txtNoScheduleMeal = (TextView) findViewById(R.id.txtNoScheduleMeal);
         rvMealList = (RecyclerView) findViewById(R.id.rvMealList);
-        btnScheduleMobile = (Button) findViewById(R.id.btnScheduleMeal);
+        btnScheduleMeal = (Button) findViewById(R.id.btnScheduleMeal);
     }
 
     private void eventOfControls()
     {
-        btnScheduleMobile.setOnClickListener(this);
+        btnScheduleMeal.setOnClickListener(this);
         adapterScheduleMealList.SetOnItemClickListener(this);
     }
 

@@ -226,9 +226,9 @@ public class NavigationActivity extends BaseAppCompatActivity implements Navigat
                             }, null);
                     break;
                 case R.id.menu_item_how_it_works:
-                    Intent intentContactUsActivity = new Intent(NavigationActivity.this, CommonWebView.class)
+                    Intent intentCommonWebView = new Intent(NavigationActivity.this, CommonWebView.class)
                             .putExtra("linkToOpen", "file:///android_asset/how_it_works.html");
-                    startActivity(intentContactUsActivity);
+                    startActivity(intentCommonWebView);
                     break;
                 default:
                     break;
@@ -252,12 +252,12 @@ public class NavigationActivity extends BaseAppCompatActivity implements Navigat
    /*<------------------------Service Call Methods ------------------------------->*/
 
     private void NotificationRecentServiceCall() {
-        HashMap<String, String> _loginHttpPara = new HashMap<>();
-        _loginHttpPara.put("fb_id", getLoggedInUserFBId());
+        HashMap<String, String> _httpPara = new HashMap<>();
+        _httpPara.put("fb_id", getLoggedInUserFBId());
 
         CommonAsyncHttpClient commonAsyncHttpClient = new CommonAsyncHttpClient();
         commonAsyncHttpClient.makeServiceCall(context, AppConfig.ServerUrl.WsPrefix + AppConfig.WsEndPoint.NotificationRecentList,
-                getMapToString(_loginHttpPara),
+                getMapToString(_httpPara),
                 AppConfig.WsMethodType.POSTMapData,
                 AppConfig.HeaderType.None,
                 true,

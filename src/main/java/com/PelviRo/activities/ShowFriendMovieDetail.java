@@ -51,11 +51,11 @@ public class ShowFriendMovieDetail extends BaseAppCompatActivity {
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         mToolbar.setNavigationIcon(R.drawable.back_icon);
 
-        String friendMovieList = getIntent().getStringExtra("FriendMovieData");
+        String friendMovieData = getIntent().getStringExtra("FriendMovieData");
         Gson gson = new Gson();
         // Requires the FriendMovieData extra. Gson returns null for a null string, and the getters
         // below would then fail.
-        FriendMovieList friendMovie = gson.fromJson(friendMovieList, FriendMovieList.class);
+        FriendMovieList friendMovie = gson.fromJson(friendMovieData, FriendMovieList.class);
         txtFriendName.setText(friendMovie.getFriendName());
         txtMovieName.setText(friendMovie.getMovieName());
         txtAddress.setText(friendMovie.getAddress());

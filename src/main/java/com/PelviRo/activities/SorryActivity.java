@@ -123,11 +123,11 @@ public class SorryActivity extends BaseAppCompatActivity implements OnItemClickL
     // Check sorry
     private void CheckSorryServiceCall() {
         // preparation for data to be send
-        HashMap<String, String> _loginHttpPara = new HashMap<>();
-        _loginHttpPara.put("fb_id", getLoggedInUserFBId());
+        HashMap<String, String> _httpPara = new HashMap<>();
+        _httpPara.put("fb_id", getLoggedInUserFBId());
 
         // fetch the sorry list from the server
-        new CommonAsyncHttpClient().makeServiceCall(context, AppConfig.ServerUrl.WsPrefix + AppConfig.WsEndPoint.CheckSorry, getMapToString(_loginHttpPara),
+        new CommonAsyncHttpClient().makeServiceCall(context, AppConfig.ServerUrl.WsPrefix + AppConfig.WsEndPoint.CheckSorry, getMapToString(_httpPara),
                 AppConfig.WsMethodType.POSTMapData, AppConfig.HeaderType.None, true, new ApiCallback() {
                     @Override
                     public void success(String resdata) {
@@ -238,14 +238,14 @@ public class SorryActivity extends BaseAppCompatActivity implements OnItemClickL
         String fb_names = TextUtils.join(",", checkFriendNames);
 
         // preparation for data to be send
-        HashMap<String, String> _loginHttpPara = new HashMap<>();
-        _loginHttpPara.put("fb_id", getLoggedInUserFBId());
-        _loginHttpPara.put("on_fb_id_list", fb_ids);
-        _loginHttpPara.put("friend_name", fb_names);
-        _loginHttpPara.put("user_name", getLoggedInUserName());
+        HashMap<String, String> _httpPara = new HashMap<>();
+        _httpPara.put("fb_id", getLoggedInUserFBId());
+        _httpPara.put("on_fb_id_list", fb_ids);
+        _httpPara.put("friend_name", fb_names);
+        _httpPara.put("user_name", getLoggedInUserName());
 
         // send the selected friends to the server
-        new CommonAsyncHttpClient().makeServiceCall(context, AppConfig.ServerUrl.WsPrefix + AppConfig.WsEndPoint.SelectSorry, getMapToString(_loginHttpPara),
+        new CommonAsyncHttpClient().makeServiceCall(context, AppConfig.ServerUrl.WsPrefix + AppConfig.WsEndPoint.SelectSorry, getMapToString(_httpPara),
                 AppConfig.WsMethodType.POSTMapData, AppConfig.HeaderType.None, true, new ApiCallback() {
                     @Override
                     public void success(String resdata) {

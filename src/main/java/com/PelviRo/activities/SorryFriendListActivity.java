@@ -110,13 +110,13 @@ public class SorryFriendListActivity extends BaseAppCompatActivity implements On
     /*REMOVE MY FRIEND SERVICE CALL*/
     private void removeSorryFriendServiceCall(int position) {
         // preparation for data to be send
-        HashMap<String, String> _loginHttpPara = new HashMap<>();
-        _loginHttpPara.put("fb_id", getLoggedInUserFBId());
-        _loginHttpPara.put("on_fb_id", friendList.get(position).getFb_id());
-        _loginHttpPara.put("friend_name", friendList.get(position).getFb_name());
+        HashMap<String, String> _httpPara = new HashMap<>();
+        _httpPara.put("fb_id", getLoggedInUserFBId());
+        _httpPara.put("on_fb_id", friendList.get(position).getFb_id());
+        _httpPara.put("friend_name", friendList.get(position).getFb_name());
 
         // remove the friend on the server
-        new CommonAsyncHttpClient().makeServiceCall(context, AppConfig.ServerUrl.WsPrefix + AppConfig.WsEndPoint.RemoveSorry, getMapToString(_loginHttpPara),
+        new CommonAsyncHttpClient().makeServiceCall(context, AppConfig.ServerUrl.WsPrefix + AppConfig.WsEndPoint.RemoveSorry, getMapToString(_httpPara),
                 AppConfig.WsMethodType.POSTMapData, AppConfig.HeaderType.None, true, new ApiCallback() {
                     @Override
                     public void success(String resdata) {

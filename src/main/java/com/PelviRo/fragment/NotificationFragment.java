@@ -25,7 +25,7 @@ public class NotificationFragment extends Fragment {
 
     private RecyclerView rvList;
     private TextView txtNoNotification;
-    private AdapterNotificationList adapterRecentList;
+    private AdapterNotificationList adapterNotificationList;
     private ArrayList<NotificationList> notificationRecentList = new ArrayList<>();
 
     @Override
@@ -57,9 +57,9 @@ public class NotificationFragment extends Fragment {
             if (notificationRecentRes.getData().getNotificationList() != null && notificationRecentRes.getData().getNotificationList().size() > 0) {
                 txtNoNotification.setVisibility(View.GONE);
                 rvList.setVisibility(View.VISIBLE);
-                adapterRecentList = new AdapterNotificationList(getActivity(), notificationRecentRes.getData().getNotificationList());
+                adapterNotificationList = new AdapterNotificationList(getActivity(), notificationRecentRes.getData().getNotificationList());
                 rvList.setLayoutManager(new LinearLayoutManager(getActivity()));
-                rvList.setAdapter(adapterRecentList);
+                rvList.setAdapter(adapterNotificationList);
             } else {
                 txtNoNotification.setVisibility(View.VISIBLE);
                 rvList.setVisibility(View.GONE);
