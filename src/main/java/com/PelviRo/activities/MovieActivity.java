@@ -35,7 +35,7 @@ public class MovieActivity extends BaseAppCompatActivity implements View.OnClick
 
     /*<-----------------------------UI Control Variables---------------------------------->*/
     private Toolbar mToolbar;//Toolbar
-    private TextView txtTitle,  txtNoScheduleMeal;//TextView
+    private TextView txtTitle,  txtNoScheduleMovie;//TextView
     private RecyclerView rvMovieList;
     private Button btnScheduleMovie;
 
@@ -61,7 +61,7 @@ public class MovieActivity extends BaseAppCompatActivity implements View.OnClick
     private void castingOfControls() {
         mToolbar = findViewById(R.id.toolBar);
         txtTitle = mToolbar.findViewById(R.id.toolbar_title);
-        txtNoScheduleMeal = findViewById(R.id.txtNoScheduleMeal);
+        txtNoScheduleMovie = findViewById(R.id.txtNoScheduleMeal);
         rvMovieList = findViewById(R.id.rvMovieList);
         btnScheduleMovie = findViewById(R.id.btnScheduleMovie);
     }
@@ -108,12 +108,12 @@ public class MovieActivity extends BaseAppCompatActivity implements View.OnClick
                         // list is not visible while the RecyclerView is hidden.
                         if (scheduleMovieListingRes.getData().getScheduleMovieList()!=null && scheduleMovieListingRes.getData().getScheduleMovieList().size()>0){
                             rvMovieList.setVisibility(View.VISIBLE);
-                            txtNoScheduleMeal.setVisibility(View.GONE);
+                            txtNoScheduleMovie.setVisibility(View.GONE);
                             scheduleMovieLists.addAll(scheduleMovieListingRes.getData().getScheduleMovieList());
                             adapterScheduleMovieList.notifyDataSetChanged();
                         }else{
                             rvMovieList.setVisibility(View.GONE);
-                            txtNoScheduleMeal.setVisibility(View.VISIBLE);
+                            txtNoScheduleMovie.setVisibility(View.VISIBLE);
                         }
                     }
 

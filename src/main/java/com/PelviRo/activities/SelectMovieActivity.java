@@ -44,7 +44,7 @@ public class SelectMovieActivity extends BaseAppCompatActivity implements OnItem
 
     private Toolbar mToolbar;
     private TextView txtTitle;
-    private RecyclerView joined_friends_rv;
+    private RecyclerView rvMovieList;
     private AdapterRunningMovieList adapterRunningMovieList;
     private AdapterUpComingMovieList adapterUpComingMovieList;
     /**
@@ -85,8 +85,8 @@ public class SelectMovieActivity extends BaseAppCompatActivity implements OnItem
         adapterRunningMovieList = new AdapterRunningMovieList(this, runningMovieLists);
         adapterUpComingMovieList = new AdapterUpComingMovieList(this, upcomingMovieLists);
 
-        joined_friends_rv = (RecyclerView) findViewById(R.id.joined_friends_rv);
-        joined_friends_rv.setLayoutManager(new LinearLayoutManager(this));
+        rvMovieList = (RecyclerView) findViewById(R.id.joined_friends_rv);
+        rvMovieList.setLayoutManager(new LinearLayoutManager(this));
 
         // One list: running header, running movies, upcoming header, upcoming movies
         RvJoiner rvJoiner = new RvJoiner();
@@ -97,7 +97,7 @@ public class SelectMovieActivity extends BaseAppCompatActivity implements OnItem
         rvJoiner.add(new JoinableLayout(R.layout.title_upcoming_movie));
         rvJoiner.add(new JoinableAdapter(adapterUpComingMovieList));
 
-        joined_friends_rv.setAdapter(rvJoiner.getAdapter());
+        rvMovieList.setAdapter(rvJoiner.getAdapter());
 
     }
 
