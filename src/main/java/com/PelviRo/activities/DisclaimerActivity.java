@@ -35,7 +35,6 @@ public class DisclaimerActivity extends BaseAppCompatActivity implements View.On
     private WebView webView;
     private String webViewUrl;
     private Button btnAgree;
-    private DisclaimerActivity context;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
