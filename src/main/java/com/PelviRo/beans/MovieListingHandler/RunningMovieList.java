@@ -3,35 +3,14 @@ package com.PelviRo.beans.MovieListingHandler;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
-public class RunningMovieList {
-
-    @SerializedName("movie_id")
-    @Expose
-    private int movieId;
-
-    @SerializedName("movie_name")
-    @Expose
-    private String movieName;
-
-    @SerializedName("movie_img")
-    @Expose
-    private String movieImg;
+/**
+ * A running movie has the upcoming movie's keys plus its like percentage.
+ */
+public class RunningMovieList extends UpcomingMovieList {
 
     @SerializedName("likes")
     @Expose
     private int likes;
-
-    public int getMovieId() {
-        return movieId;
-    }
-
-    public String getMovieName() {
-        return movieName;
-    }
-
-    public String getMovieImg() {
-        return movieImg;
-    }
 
     public int getLikes() {
         return likes;
